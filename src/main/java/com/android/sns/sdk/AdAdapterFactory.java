@@ -9,6 +9,7 @@ package com.android.sns.sdk;
 import android.content.Context;
 
 import com.android.sns.sdk.ab.entry.ChannelEntry;
+import com.android.sns.sdk.base.util.StringUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +27,7 @@ public class AdAdapterFactory {
      */
     public synchronized AdAdapter createAdapter(Context context, String platformName, int type,
                                                 ChannelEntry channelEntry) {
-        if (platformName == null || platformName.isEmpty()) {
+        if (!StringUtil.isNotEmptyString(platformName)) {
             return null;
         }
         String className = "com.android.sns.sdk.plugs.ad."

@@ -13,6 +13,7 @@ import com.android.sns.sdk.AdShowAdapter;
 import com.android.sns.sdk.EcpmAdAdapter;
 import com.android.sns.sdk.LoadedAd;
 import com.android.sns.sdk.ab.entry.ChannelEntry;
+import com.android.sns.sdk.base.util.StringUtil;
 
 public class StubAdapter extends AdAdapter implements LoadedAd, EcpmAdAdapter, AdShowAdapter {
     private int shownCount;
@@ -24,7 +25,7 @@ public class StubAdapter extends AdAdapter implements LoadedAd, EcpmAdAdapter, A
     @Override
     public void load(Activity activity) {
         String placementID = getChannelEntry().getSNSPlacementID();
-        if (placementID == null || placementID.isEmpty()) {
+        if (!StringUtil.isNotEmptyString(placementID)) {
             loadCallback.onLoadError(this, new ErrorCode(1), "E1|no fill");
         } else {
             loadCallback.onLoadSuccess(this, "loaded", placementID);
