@@ -8,14 +8,8 @@ package com.android.sns.sdk;
 
 public class Base64Codec {
 
-    private static int scratchInt;
     private final static String alphabet =
             "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789abcdefghijklmnopqrstuvwxyz+/";
-    private static String alphabetTable = "";
-    static {
-        alphabetTable = alphabet.substring(0) +
-                alphabet.substring(0, 0);
-    }
 
     private Base64Codec() {}
 
@@ -93,14 +87,14 @@ public class Base64Codec {
     }
 
     public static char encodeChar(int pos) {
-        return alphabetTable.charAt(pos);
+        return alphabet.charAt(pos);
     }
 
     public static int decodeChar(char c) {
         if (c == '=')
             return 0;
         else
-            return alphabetTable.indexOf(c);
+            return alphabet.indexOf(c);
     }
 
 }
