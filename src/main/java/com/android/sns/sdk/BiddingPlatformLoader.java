@@ -35,7 +35,6 @@ public class BiddingPlatformLoader {
 
     private BiddingListener listener;
     private CountDownLatch latch;
-    private final String tag = "BiddingPlatform";
     private final BiddingPlatformEntry platformEntry;
 
     public BiddingPlatformLoader(BiddingPlatformEntry platformEntry) {
@@ -68,19 +67,15 @@ public class BiddingPlatformLoader {
             // Channel map keys are strings, so the integer request type is converted first; for
             // example, 3 becomes "3".
             ChannelEntry channelEntry = platformEntry.getChannelEntryMap().get(chId + "");
-            String entryMessage = "request bid custom ad ..." + channelEntry;
             if (channelEntry != null) {
                 AdAdapter adAdapter = AdAdapterFactory.getInstance().createAdapter(context,
                         platformEntry.getPlatformName(), 111, channelEntry);
-                String adapterMessage = chId + " create adapter " + adAdapter;
                 if (adAdapter != null) {
                     // On this path the latch is not counted down here; only the listener hears the
                     // outcome, once the adapter reports back.
                     adAdapter.setLoadCallback(new AdLoadCallback() {
                         @Override
                         public void onLoadSuccess(AdAdapter adAdapter, String s, String s1) {
-                            String loadDoneMessage = chId + "sigmob load done " + adAdapter.getChannelEntry().getChannelNewAp();
-                            String adapterLoadDoneMessage = adAdapter + "sigmob load done " + adAdapter.getChannelEntry().getChannelNewAp();
                             // A loaded adapter that does not implement LoadedAd produces neither a
                             // report nor a callback.
                             if (listener != null && adAdapter instanceof LoadedAd) {
@@ -166,7 +161,6 @@ public class BiddingPlatformLoader {
         }
         if (adAdapter != null && adAdapter instanceof EcpmAdAdapter) {
             int ecpm = ((EcpmAdAdapter) adAdapter).getEcpm();
-            String bidMessage = "上报竞价. " + s + " ecpm " + ecpm;
             ProgressReport.reportAdEventWithBid(context, pid, adPlatformId, newAp,
                     "0", s, ecpm);
         } else {

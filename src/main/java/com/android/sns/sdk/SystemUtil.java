@@ -14,7 +14,6 @@ import android.content.Context;
  * 获取系统信息的工具类
  */
 public class SystemUtil {
-    private static final String TAG = "SystemUtil";
     // 本次前台时间开始, 进入后台则更新一次
     private long foregroundStartTime = 0;
 
@@ -51,7 +50,6 @@ public class SystemUtil {
         if (foregroundStartTime == 0) {
             foregroundStartTime = System.currentTimeMillis();
         }
-        String message = "settingForegroundStartTime " + foregroundStartTime;
     }
 
     /**
@@ -62,11 +60,9 @@ public class SystemUtil {
         int previousLaunchCount = SharedPrefs.getInt2(context, "system", key, 0);
         int newLaunchCount = previousLaunchCount + 1;
         SharedPrefs.commitInt(context, "system", key, newLaunchCount);
-        String message = "saveLaunchCount " + newLaunchCount;
     }
 
     public void onBackground(Context context) {
-        String message = "settingBackgroundTime " + System.currentTimeMillis();
         // Passes endSession as true so the stretch is saved whatever its length; the start is
         // cleared afterwards.
         getForegroundDuration(context, true);
@@ -77,15 +73,14 @@ public class SystemUtil {
      * 获取启动次数
      */
     public int getLaunchCount(Context context) {
-        String launchCucurrentV = launchCountKey();
-        int launchCount = SharedPrefs.getInt2(context, "system", launchCucurrentV, 0);
+        String key = launchCountKey();
+        int launchCount = SharedPrefs.getInt2(context, "system", key, 0);
         // A missing count is treated as the first launch: the method returns 1 and stores 1 so
         // later reads agree.
         if (launchCount == 0) {
             launchCount = 1;
             incrementLaunchCount(context);
         }
-        String message = "getLaunchCount " + launchCount;
         return launchCount;
     }
 
@@ -118,7 +113,6 @@ public class SystemUtil {
                 SharedPrefs.putLong(context, "system", foregroundDurationKey(), newDuration);
             }
         }
-        String message = "getForgroundTime  " + newDuration / 1000 + " " + previousDuration + " " + currentSessionDuration;
         return newDuration;
     }
 }
