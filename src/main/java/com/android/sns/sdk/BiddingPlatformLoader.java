@@ -75,7 +75,7 @@ public class BiddingPlatformLoader {
                     // outcome, once the adapter reports back.
                     adAdapter.setLoadCallback(new AdLoadCallback() {
                         @Override
-                        public void onLoadSuccess(AdAdapter adAdapter, String s, String s1) {
+                        public void onLoadSuccess(AdAdapter adAdapter, String msg, String extra) {
                             // A loaded adapter that does not implement LoadedAd produces neither a
                             // report nor a callback.
                             if (listener != null && adAdapter instanceof LoadedAd) {
@@ -85,11 +85,11 @@ public class BiddingPlatformLoader {
                         }
 
                         @Override
-                        public void onLoadError(AdAdapter adAdapter, ErrorCode errorCode, String s) {
+                        public void onLoadError(AdAdapter adAdapter, ErrorCode errorCode, String extra) {
                             // A failure is reported twice: once as ad event "22" and once as a
                             // custom event built from the error text.
                             reportAdEvent(context, adAdapter, "22");
-                            reportCustomEvent(context, s, adAdapter);
+                            reportCustomEvent(context, extra, adAdapter);
                             if (listener != null) {
                                 listener.onBidFailed();
                             }
@@ -119,7 +119,7 @@ public class BiddingPlatformLoader {
         }
     }
 
-    private void reportCustomEvent(Activity context, String s, AdAdapter adAdapter) {
+    private void reportCustomEvent(Activity context, String errorText, AdAdapter adAdapter) {
         String pid = "";
         String adPlatformId = "";
         if (adAdapter.getChannelEntry() != null) {
@@ -132,12 +132,12 @@ public class BiddingPlatformLoader {
         // the placement and position IDs inserted between them. For "E1|timeout" the report is
         // "E1|<placement>|<pos>|timeout"; for "E1" it is "E1|<placement>|<pos>". Empty text
         // reports nothing.
-        if (StringUtil.isNotEmptyString(s)) {
-            String[] split = s.split("[|]");
+        if (StringUtil.isNotEmptyString(errorText)) {
+            String[] split = errorText.split("[|]");
             if (split != null) {
-                String param1 = split.length > 1 ? String.format("%s|%s|%s|%s", split[0], adPlatformId, pid, split[1])
+                String text = split.length > 1 ? String.format("%s|%s|%s|%s", split[0], adPlatformId, pid, split[1])
                         : String.format("%s|%s|%s", split[0], adPlatformId, pid);
-                ProgressReport.reportCustomEvent(context, "ADSDK", param1);
+                ProgressReport.reportCustomEvent(context, "ADSDK", text);
             }
         }
     }
@@ -146,7 +146,7 @@ public class BiddingPlatformLoader {
      * If the adapter has no channel entry, the missing fields are sent as empty strings. Adapters
      * that expose an eCPM use the bid variant of the report with that value.
      */
-    private void reportAdEvent(Activity context, AdAdapter adAdapter, String s) {
+    private void reportAdEvent(Activity context, AdAdapter adAdapter, String event) {
         String pid = "";
         String adPlatformId = "";
         String newAp = "";
@@ -159,12 +159,12 @@ public class BiddingPlatformLoader {
         if (adAdapter.getChannelEntry() != null) {
             newAp = "" + adAdapter.getChannelEntry().getChannelNewAp();
         }
-        if (adAdapter != null && adAdapter instanceof EcpmAdAdapter) {
+        if (adAdapter instanceof EcpmAdAdapter) {
             int ecpm = ((EcpmAdAdapter) adAdapter).getEcpm();
             ProgressReport.reportAdEventWithBid(context, pid, adPlatformId, newAp,
-                    "0", s, ecpm);
+                    "0", event, ecpm);
         } else {
-            ProgressReport.reportAdEvent(context, pid, adPlatformId, newAp, "0", s);
+            ProgressReport.reportAdEvent(context, pid, adPlatformId, newAp, "0", event);
         }
     }
 }
