@@ -20,13 +20,13 @@ public class SharedPrefs {
     /**
      * A missing key counts as 0. For example, a stored 4 plus i = 3 commits 7.
      */
-    public static void addInt(Context context, String key, String key2, int i) {
-        int int2 = getInt2(context, key, key2, 0);
-        commitInt(context, key, key2, int2 + i);
+    public static void addInt(Context context, String name, String key, int i) {
+        int previous = getInt2(context, name, key, 0);
+        commitInt(context, name, key, previous + i);
     }
 
-    public static int getInt2(Context context, String str, String str2, int i) {
-        return context.getSharedPreferences(str, 0).getInt(str2, i);
+    public static int getInt2(Context context, String name, String key, int defValue) {
+        return context.getSharedPreferences(name, 0).getInt(key, defValue);
     }
 
     public static void commitInt(Context context, String name, String str, int i) {
@@ -35,8 +35,8 @@ public class SharedPrefs {
         edit.commit();
     }
 
-    public static void putGspString(Context context, String name, String value) {
-        putString(context, "gsp", name, value);
+    public static void putGspString(Context context, String key, String value) {
+        putString(context, "gsp", key, value);
     }
 
     public static Set<String> getStringSet2(Context context, String str, String str2) {
@@ -45,12 +45,12 @@ public class SharedPrefs {
         return context.getSharedPreferences(str, 0).getStringSet(str2, null);
     }
 
-    public static String getString2(Context context, String str, String str2, String str3) {
-        return context.getSharedPreferences(str, 0).getString(str2, str3);
+    public static String getString2(Context context, String name, String key, String defValue) {
+        return context.getSharedPreferences(name, 0).getString(key, defValue);
     }
 
-    public static boolean getBoolean2(Context context, String str, String str2) {
-        return context.getSharedPreferences(str, 0).getBoolean(str2, false);
+    public static boolean getBoolean2(Context context, String name, String key) {
+        return context.getSharedPreferences(name, 0).getBoolean(key, false);
     }
 
     public static void putString(Context context, String name, String key, String value) {
@@ -70,8 +70,8 @@ public class SharedPrefs {
         edit.commit();
     }
 
-    public static long getLong2(Context context, String str, String str2, long j) {
-        return context.getSharedPreferences(str, 0).getLong(str2, j);
+    public static long getLong2(Context context, String name, String key, long defValue) {
+        return context.getSharedPreferences(name, 0).getLong(key, defValue);
     }
 
     /**
@@ -112,8 +112,8 @@ public class SharedPrefs {
         edit.commit();
     }
 
-    public static String getGspString(Context context, String str) {
-        return getString2(context, "gsp", str, "");
+    public static String getGspString(Context context, String key) {
+        return getString2(context, "gsp", key, "");
     }
 
     public static String getLoadDate(Context context) {
